@@ -244,6 +244,16 @@ if (keyCode == KeyEvent.KEYCODE_BACK
 			
 		}
     }
+    @Override
+    protected void onDestroy() {
+    	// Una sessió no acabada (p. ex. en girar la pantalla) guarda el temps que queda, i la
+    	// pantalla recreada continua des d'ell. Durant els 5 segons previs no es guarda res.
+    	if (ControlAcabar==false) {
+    		if (contador!=null) contador.cancel();
+    		if (Globals.Control5Segons==false) Rs.GrabarDades(this,"MILISEGONSANTERIORS",GuardaMilisegons);
+    	}
+    	super.onDestroy();
+    }
     private void FiGrabarDades(){
 		
     	GuardaMilisegonsAnteriors=0L;

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,11 +39,11 @@ final class Pantalles
 	}
 
 	/** Starts the screen that de asked for last, with its intent. */
-	static <T extends Activity> T obrir(Activity de, Class<T> pantalla)
+	static <T extends Activity> ActivityController<T> obrir(Activity de, Class<T> pantalla)
 	{
 		Intent intent = shadowOf(de).getNextStartedActivity();
 		assertEquals(pantalla.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(pantalla, intent).setup().get();
+		return Robolectric.buildActivity(pantalla, intent).setup();
 	}
 
 	/** Hands the finished screen's result to the one that started it. */
@@ -62,11 +64,11 @@ final class Pantalles
 	}
 
 	/** Picks row fila of the time list opened from the home screen; returns the session screen. */
-	static ShamataSimpleActivity meditar(PaginaInicial inici, int fila)
+	static ActivityController<ShamataSimpleActivity> meditar(PaginaInicial inici, int fila)
 	{
 		inici.findViewById(R.id.BtTemps).performClick();
-		SeleccioTemps temps = obrir(inici, SeleccioTemps.class);
-		android.widget.ListView llista = temps.findViewById(R.id.LvDetall);
+		SeleccioTemps temps = obrir(inici, SeleccioTemps.class).get();
+		ListView llista = temps.findViewById(R.id.LvDetall);
 		llista.performItemClick(null, fila, fila);
 		tornar(temps, inici);
 		return obrir(inici, ShamataSimpleActivity.class);
