@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import java.util.Date;
+
 public class ShamataSimpleActivity extends Activity {
     public TextView TxContador;
     public TextView TxPausar;
@@ -254,6 +256,38 @@ if (keyCode == KeyEvent.KEYCODE_BACK
     	}
     	super.onDestroy();
     }
+    // Suma el temps de la sessió (Globals.TempsMeditacio) al dia i a la setmana d'avui.
+    private void GrabarEstadisticas(){
+    	Date Avui=Rs.DataDataActual();
+    	EstadistiquesDiarias Dia=null;
+    	for (EstadistiquesDiarias Fdx: Globals.EstadisticasDiarias){
+    		if (Rs.ComparacioDates(Fdx.data,Avui)) Dia=Fdx;
+    	}
+    	if (Dia==null){
+    		Dia=new EstadistiquesDiarias();
+    		Dia.data=Avui;
+    		Dia.NumeroDiaSemana=Rs.DiaSemanaData(Avui);
+    		Dia.Xany=Rs.AnyData(Avui);
+    		Globals.EstadisticasDiarias.add(Dia);
+    	}
+    	Dia.TempsMeditacio=Dia.TempsMeditacio+Globals.TempsMeditacio;
+    	int Semana=Rs.SemanaData(Avui);
+    	int Any=Rs.AnyData(Avui);
+    	// La setmana 1 caiguda al desembre pertany a l'any seguent
+    	if (Semana==1 && Rs.MesData(Avui)==12) Any++;
+    	EstadisticasSemanals Setmana=null;
+    	for (EstadisticasSemanals Fdx: Globals.EstadisticasSemana){
+    		if (Fdx.NumeroSemana==Semana && Fdx.Xany==Any) Setmana=Fdx;
+    	}
+    	if (Setmana==null){
+    		Setmana=new EstadisticasSemanals();
+    		Setmana.NumeroSemana=Semana;
+    		Setmana.Xany=Any;
+    		Setmana.data=Rs.DataFuncionSemanaData(Any,Semana);
+    		Globals.EstadisticasSemana.add(Setmana);
+    	}
+    	Setmana.TempsMeditacio=Setmana.TempsMeditacio+Globals.TempsMeditacio;
+    }
     private void FiGrabarDades(){
 		
     	GuardaMilisegonsAnteriors=0L;
@@ -296,6 +330,7 @@ if (keyCode == KeyEvent.KEYCODE_BACK
             			ControlIniciat=false;
 		               	ReproduceMusic(true);
 		            	GrabarDades();
+		            	GrabarEstadisticas();
 		            	Globals.NumeroSesions++;
 		            	if (Globals.DataInicial.equals("")){
 		            	Globals.DataInicial=Rs.DataActual();
@@ -327,12 +362,12 @@ if (keyCode == KeyEvent.KEYCODE_BACK
 								e.printStackTrace();
 							}
 		            	
-		            		// A gap over 2 days resets the run, exactly 2 adds one, and 0 or 1
-		            		// leaves it unchanged.
-		            		if (NumeroDias > 2)
-		            			Globals.NumeroDiasSeguits=0L;
+		            		// A gap over 1 day starts a new run at 1, the next day adds one, and
+		            		// the same day leaves it unchanged.
+		            		if (NumeroDias > 1)
+		            			Globals.NumeroDiasSeguits=1L;
 		            		else
-		            		if (NumeroDias == 2)
+		            		if (NumeroDias == 1)
 		            			Globals.NumeroDiasSeguits++;
 		            		
 		            	}

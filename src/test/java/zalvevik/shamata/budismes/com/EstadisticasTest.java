@@ -1,0 +1,158 @@
+package zalvevik.shamata.budismes.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class EstadisticasTest
+{
+	private final RutinasSistema Rs = new RutinasSistema();
+	private PaginaInicial inici;
+
+	@Before
+	public void iniciar()
+	{
+		Pantalles.netejar();
+		inici = Pantalles.inici();
+	}
+
+	/** A one-minute session from the home screen, ended with Fi after segons seconds if still running. */
+	private void sessio(int segons)
+	{
+		ShamataSimpleActivity sessio = Pantalles.meditar(inici, 0).get();
+		Pantalles.esperar(5000 + segons * 1000L);
+		if (!sessio.isFinishing()) Pantalles.tocar(sessio.findViewById(R.id.BtFi));
+		Pantalles.tornar(sessio, inici);
+	}
+
+	private estadisticas obrir(int pestanya)
+	{
+		inici.findViewById(R.id.BtEstadisticas).performClick();
+		estadisticas sta = Pantalles.obrir(inici, estadisticas.class).get();
+		((TabHost) sta.findViewById(android.R.id.tabhost)).setCurrentTab(pestanya);
+		return sta;
+	}
+
+	private static String text(estadisticas sta, int id)
+	{
+		return ((TextView) sta.findViewById(id)).getText().toString();
+	}
+
+	/** Checks one bar per entry, in date order, the busiest at full height. */
+	private static void comprovarBarres(estadisticas sta, ArrayList<Global> barres, int imatge, Date abans)
+	{
+		assertEquals(2, barres.size());
+		assertEquals(new RutinasSistema().DataRegional(abans), barres.get(0).TexteTreure);
+		assertEquals(sta.AlzadaMaximaDias, barres.get(0).Rectangle.height());
+		assertEquals(sta.AlzadaMaximaDias / 2, barres.get(1).Rectangle.height());
+		ImageView grafica = sta.findViewById(imatge);
+		assertEquals(sta.Imatge, ((BitmapDrawable) grafica.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void numerosDeLesSessions()
+	{
+		sessio(61);
+		sessio(20);
+		estadisticas sta = obrir(0);
+		String avui = Rs.DataActual();
+		assertEquals("Sessions: 2", text(sta, R.id.BtNumeroSesions));
+		assertEquals("Mitjana per sessió: 0:00:40", text(sta, R.id.BtTempsSesio));
+		assertEquals("Dies seguits: 1", text(sta, R.id.BtNumeroDiasSeguits));
+		assertEquals("Primer dia: " + avui, text(sta, R.id.BtPrimeraData));
+		assertEquals("Dies des del primer: 0", text(sta, R.id.BtDiasPasat));
+		assertEquals("Últim dia: " + avui, text(sta, R.id.BtUltimDia));
+	}
+
+	@Test
+	public void elsDiesSeguitsComptenElsDiesConsecutius()
+	{
+		sessio(1);
+		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
+		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(new Date(), -1));
+		sessio(1);
+		assertEquals(2L, (long) Globals.NumeroDiasSeguits);
+		sessio(1);
+		assertEquals(2L, (long) Globals.NumeroDiasSeguits);
+		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(new Date(), -2));
+		sessio(1);
+		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
+	}
+
+	@Test
+	public void elsUltimsSetDiesTenenUnaBarraPerDia()
+	{
+		EstadistiquesDiarias ahir = new EstadistiquesDiarias();
+		ahir.data = Rs.DataCalculada(Rs.DataDataActual(), -1);
+		ahir.TempsMeditacio = 160000L;
+		Globals.EstadisticasDiarias.add(ahir);
+		sessio(61);
+		sessio(20);
+		estadisticas sta = obrir(1);
+		assertEquals(2, Globals.EstadisticasDiarias.size());
+		comprovarBarres(sta, sta.EstadisticasDias, R.id.ImatgeDiari, ahir.data);
+	}
+
+	@Test
+	public void lesUltimesSetSetmanesTenenUnaBarraPerSetmana()
+	{
+		Date fa7dies = Rs.DataCalculada(Rs.DataDataActual(), -7);
+		EstadisticasSemanals passada = new EstadisticasSemanals();
+		passada.NumeroSemana = Rs.SemanaData(fa7dies);
+		passada.Xany = Rs.AnyData(fa7dies) + (passada.NumeroSemana == 1 && Rs.MesData(fa7dies) == 12 ? 1 : 0);
+		passada.data = Rs.DataFuncionSemanaData(passada.Xany, passada.NumeroSemana);
+		passada.TempsMeditacio = 160000L;
+		Globals.EstadisticasSemana.add(passada);
+		sessio(61);
+		sessio(20);
+		estadisticas sta = obrir(2);
+		assertEquals(2, Globals.EstadisticasSemana.size());
+		comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
+	}
+
+	@Test
+	public void mensualMostraLAvisProIObreLaBotiga()
+	{
+		estadisticas sta = obrir(3);
+		ImageView mensual = sta.findViewById(R.id.ImatgeMensual);
+		assertEquals(sta.Imatge, ((BitmapDrawable) mensual.getDrawable()).getBitmap());
+		mensual.performClick();
+		assertEquals(Globals.ShamataPro, shadowOf(sta).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void altresAppsObrenLaSevaPagina()
+	{
+		estadisticas sta = obrir(4);
+		ListView llista = sta.findViewById(R.id.LvDetallAltres);
+		ListAdapter apps = llista.getAdapter();
+		assertEquals(3, apps.getCount());
+		String[] pagines = {Globals.ShamataPro, Globals.NogdroPro, Globals.DisplaySettings};
+		String[] noms = {"Shamata Pro", "Ngondro Pro", "Display Settings"};
+		for (int i = 0; i < 3; i++)
+		{
+			TextView nom = apps.getView(i, null, llista).findViewById(R.id.TxList);
+			assertEquals(noms[i], nom.getText().toString());
+			llista.performItemClick(null, i, i);
+			Intent pagina = shadowOf(sta).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, pagina.getAction());
+			assertEquals(pagines[i], pagina.getDataString());
+		}
+	}
+}
