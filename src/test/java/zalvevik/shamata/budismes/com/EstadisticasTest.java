@@ -85,12 +85,12 @@ public class EstadisticasTest
 	{
 		sessio(1);
 		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
-		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(new Date(), -1));
+		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -1));
 		sessio(1);
 		assertEquals(2L, (long) Globals.NumeroDiasSeguits);
 		sessio(1);
 		assertEquals(2L, (long) Globals.NumeroDiasSeguits);
-		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(new Date(), -2));
+		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -2));
 		sessio(1);
 		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
 	}
