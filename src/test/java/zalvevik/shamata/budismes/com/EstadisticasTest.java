@@ -23,6 +23,8 @@ import java.util.Date;
 public class EstadisticasTest
 {
 	private final RutinasSistema Rs = new RutinasSistema();
+	private final EstadistiquesDiarias ahir = new EstadistiquesDiarias();
+	private final EstadisticasSemanals passada = new EstadisticasSemanals();
 	private PaginaInicial inici;
 
 	@Before
@@ -95,25 +97,13 @@ public class EstadisticasTest
 		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
 	}
 
-	@Test
-	public void elsUltimsSetDiesTenenUnaBarraPerDia()
+	/** Yesterday and last week hold 160,000 ms; today's two sessions add 80,000 to each list. */
+	private void sessionsDespresDahirIDeLaSetmanaPassada()
 	{
-		EstadistiquesDiarias ahir = new EstadistiquesDiarias();
 		ahir.data = Rs.DataCalculada(Rs.DataDataActual(), -1);
 		ahir.TempsMeditacio = 160000L;
 		Globals.EstadisticasDiarias.add(ahir);
-		sessio(61);
-		sessio(20);
-		estadisticas sta = obrir(1);
-		assertEquals(2, Globals.EstadisticasDiarias.size());
-		comprovarBarres(sta, sta.EstadisticasDias, R.id.ImatgeDiari, ahir.data);
-	}
-
-	@Test
-	public void lesUltimesSetSetmanesTenenUnaBarraPerSetmana()
-	{
 		Date fa7dies = Rs.DataCalculada(Rs.DataDataActual(), -7);
-		EstadisticasSemanals passada = new EstadisticasSemanals();
 		passada.NumeroSemana = Rs.SemanaData(fa7dies);
 		passada.Xany = Rs.AnyData(fa7dies) + (passada.NumeroSemana == 1 && Rs.MesData(fa7dies) == 12 ? 1 : 0);
 		passada.data = Rs.DataFuncionSemanaData(passada.Xany, passada.NumeroSemana);
@@ -121,8 +111,23 @@ public class EstadisticasTest
 		Globals.EstadisticasSemana.add(passada);
 		sessio(61);
 		sessio(20);
-		estadisticas sta = obrir(2);
+		assertEquals(2, Globals.EstadisticasDiarias.size());
 		assertEquals(2, Globals.EstadisticasSemana.size());
+	}
+
+	@Test
+	public void elsUltimsSetDiesTenenUnaBarraPerDia()
+	{
+		sessionsDespresDahirIDeLaSetmanaPassada();
+		estadisticas sta = obrir(1);
+		comprovarBarres(sta, sta.EstadisticasDias, R.id.ImatgeDiari, ahir.data);
+	}
+
+	@Test
+	public void lesUltimesSetSetmanesTenenUnaBarraPerSetmana()
+	{
+		sessionsDespresDahirIDeLaSetmanaPassada();
+		estadisticas sta = obrir(2);
 		comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
 	}
 
