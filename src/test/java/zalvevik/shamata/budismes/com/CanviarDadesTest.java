@@ -3,15 +3,12 @@ package zalvevik.shamata.budismes.com;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CanviarDadesTest
@@ -22,14 +19,8 @@ public class CanviarDadesTest
 	public void iniciar()
 	{
 		Pantalles.netejar();
-		RuntimeEnvironment.getApplication().getSharedPreferences("PaginaInicial", Context.MODE_PRIVATE)
-			.edit().putLong("TempsTotalMilisegons", 3725000L).commit();
+		Pantalles.preferenciesInici().edit().putLong("TempsTotalMilisegons", 3725000L).commit();
 		inici = Pantalles.inici();
-	}
-
-	private static String text(android.app.Activity a, int id)
-	{
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void escriure(CanviarDades canviar, String hores, String minuts, String segons)
@@ -45,13 +36,13 @@ public class CanviarDadesTest
 	{
 		inici.findViewById(R.id.BtResultat).performClick();
 		CanviarDades canviar = Pantalles.obrir(inici, CanviarDades.class).get();
-		assertEquals("1", text(canviar, R.id.BtHores));
-		assertEquals("2", text(canviar, R.id.BtMinuts));
-		assertEquals("5", text(canviar, R.id.BtSegons));
+		assertEquals("1", Pantalles.text(canviar, R.id.BtHores));
+		assertEquals("2", Pantalles.text(canviar, R.id.BtMinuts));
+		assertEquals("5", Pantalles.text(canviar, R.id.BtSegons));
 		escriure(canviar, "2", "30", "7");
 		Pantalles.tornar(canviar, inici);
-		assertEquals("2:30:07", text(inici, R.id.BtResultat));
-		assertEquals("2:30:07", text(Pantalles.inici(), R.id.BtResultat));
+		assertEquals("2:30:07", Pantalles.text(inici, R.id.BtResultat));
+		assertEquals("2:30:07", Pantalles.text(Pantalles.inici(), R.id.BtResultat));
 	}
 
 	@Test
@@ -61,7 +52,7 @@ public class CanviarDadesTest
 		CanviarDades canviar = Pantalles.obrir(inici, CanviarDades.class).get();
 		escriure(canviar, "", "90", "");
 		Pantalles.tornar(canviar, inici);
-		assertEquals("1:30:00", text(inici, R.id.BtResultat));
+		assertEquals("1:30:00", Pantalles.text(inici, R.id.BtResultat));
 	}
 
 	@Test

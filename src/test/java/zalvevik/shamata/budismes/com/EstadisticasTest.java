@@ -51,16 +51,11 @@ public class EstadisticasTest
 		return sta;
 	}
 
-	private static String text(estadisticas sta, int id)
-	{
-		return ((TextView) sta.findViewById(id)).getText().toString();
-	}
-
 	/** Checks one bar per entry, in date order, the busiest at full height. */
-	private static void comprovarBarres(estadisticas sta, ArrayList<Global> barres, int imatge, Date abans)
+	private void comprovarBarres(estadisticas sta, ArrayList<Global> barres, int imatge, Date abans)
 	{
 		assertEquals(2, barres.size());
-		assertEquals(new RutinasSistema().DataRegional(abans), barres.get(0).TexteTreure);
+		assertEquals(Rs.DataRegional(abans), barres.get(0).TexteTreure);
 		assertEquals(sta.AlzadaMaximaDias, barres.get(0).Rectangle.height());
 		assertEquals(sta.AlzadaMaximaDias / 2, barres.get(1).Rectangle.height());
 		ImageView grafica = sta.findViewById(imatge);
@@ -74,12 +69,12 @@ public class EstadisticasTest
 		sessio(20);
 		estadisticas sta = obrir(0);
 		String avui = Rs.DataActual();
-		assertEquals("Sessions: 2", text(sta, R.id.BtNumeroSesions));
-		assertEquals("Mitjana per sessió: 0:00:40", text(sta, R.id.BtTempsSesio));
-		assertEquals("Dies seguits: 1", text(sta, R.id.BtNumeroDiasSeguits));
-		assertEquals("Primer dia: " + avui, text(sta, R.id.BtPrimeraData));
-		assertEquals("Dies des del primer: 0", text(sta, R.id.BtDiasPasat));
-		assertEquals("Últim dia: " + avui, text(sta, R.id.BtUltimDia));
+		assertEquals("Sessions: 2", Pantalles.text(sta, R.id.BtNumeroSesions));
+		assertEquals("Mitjana per sessió: 0:00:40", Pantalles.text(sta, R.id.BtTempsSesio));
+		assertEquals("Dies seguits: 1", Pantalles.text(sta, R.id.BtNumeroDiasSeguits));
+		assertEquals("Primer dia: " + avui, Pantalles.text(sta, R.id.BtPrimeraData));
+		assertEquals("Dies des del primer: 0", Pantalles.text(sta, R.id.BtDiasPasat));
+		assertEquals("Últim dia: " + avui, Pantalles.text(sta, R.id.BtUltimDia));
 	}
 
 	@Test

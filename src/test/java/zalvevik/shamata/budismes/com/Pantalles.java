@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -31,6 +35,17 @@ final class Pantalles
 		Globals.NumeroImatge = 0;
 		Globals.EstadisticasDiarias.clear();
 		Globals.EstadisticasSemana.clear();
+	}
+
+	/** The home screen's own preferences, where it keeps the total. */
+	static SharedPreferences preferenciesInici()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("PaginaInicial", Context.MODE_PRIVATE);
+	}
+
+	static String text(Activity a, int id)
+	{
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static PaginaInicial inici()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,13 +38,12 @@ public class SessioTest
 
 	private String text(int id)
 	{
-		return ((TextView) inici.findViewById(id)).getText().toString();
+		return Pantalles.text(inici, id);
 	}
 
 	private long totalDesat()
 	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("PaginaInicial", Context.MODE_PRIVATE)
-			.getLong("TempsTotalMilisegons", -1);
+		return Pantalles.preferenciesInici().getLong("TempsTotalMilisegons", -1);
 	}
 
 	@Test
@@ -92,7 +89,7 @@ public class SessioTest
 		assertEquals(60000L, totalDesat());
 		assertEquals(1L, (long) Globals.NumeroSesions);
 		assertEquals(ShadowMediaPlayer.State.STARTED, sons.get(sons.size() - 1).getState());
-		assertEquals("0:01:00", ((TextView) Pantalles.inici().findViewById(R.id.BtResultat)).getText().toString());
+		assertEquals("0:01:00", Pantalles.text(Pantalles.inici(), R.id.BtResultat));
 	}
 
 	@Test
