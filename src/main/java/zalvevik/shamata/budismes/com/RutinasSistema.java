@@ -257,7 +257,7 @@ gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 // Year, week and weekday together decide the date. Week numbering follows the default locale's
 // first day of week.
 gc.set(Calendar.WEEK_OF_YEAR, NumeroSemana);
-gc.set(Calendar.HOUR,12);
+gc.set(Calendar.HOUR_OF_DAY,12);
 gc.set(Calendar.MINUTE, 0);
 gc.set(Calendar.SECOND, 0);
 	

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class EstadisticasTest
@@ -121,9 +123,23 @@ public class EstadisticasTest
 	@Test
 	public void lesUltimesSetSetmanesTenenUnaBarraPerSetmana()
 	{
-		sessionsDespresDahirIDeLaSetmanaPassada();
-		estadisticas sta = obrir(2);
-		comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
+		// Local time about 15:00, so the weeks are recorded after noon.
+		TimeZone zona = TimeZone.getDefault();
+		int hora = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (15 - hora + 36) % 24 - 12)));
+		try
+		{
+			sessionsDespresDahirIDeLaSetmanaPassada();
+			estadisticas sta = obrir(2);
+			comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
+			Calendar setmana = Calendar.getInstance();
+			setmana.setTime(sta.EstadisticasSemanals.get(1).DataCompleta);
+			assertEquals(Calendar.MONDAY, setmana.get(Calendar.DAY_OF_WEEK));
+		}
+		finally
+		{
+			TimeZone.setDefault(zona);
+		}
 	}
 
 	@Test
