@@ -238,10 +238,9 @@ public class PaginaInicial extends Activity implements View.OnClickListener
     	Globals.AmplePantallaPixels = getResources().getDisplayMetrics().widthPixels;
     	Globals.AlzadaPantallaPixels = getResources().getDisplayMetrics().heightPixels;
     	
-    	// Both operands are int, so the quotient is truncated to whole inches before it becomes a
-    	// float. For example, 1000 / 320 gives 3.0.
-    	float sw = Globals.AmplePantalla / Globals.DensitatPantalla;
-    	float hw = Globals.AlzadaPantalla / Globals.DensitatPantalla;
+    	// Each side in inches, with its fraction: 1000 / 320 gives 3.125.
+    	float sw = (float) Globals.AmplePantalla / Globals.DensitatPantalla;
+    	float hw = (float) Globals.AlzadaPantalla / Globals.DensitatPantalla;
     	Globals.DiagonalPantalla = Math.sqrt(Math.pow(sw, 2) + Math.pow(hw, 2));     	   			
     	 	
     	// A screen whose diagonal is above 5.6 inches is treated as a tablet. The result drives

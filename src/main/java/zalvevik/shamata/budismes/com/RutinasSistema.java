@@ -12,9 +12,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 public class RutinasSistema {
-	private int Hores;
-	private int Minuts;
-	private int Segons;
+	public int Hores;
+	public int Minuts;
+	public int Segons;
 	// Obtenir data regional
 	public String DataRegional(Date Data){
 		   return DateFormat.getDateInstance().format(Data);
@@ -30,7 +30,7 @@ public class RutinasSistema {
 		int Mode;		
 		String puz = null;		
 		Mode = 0;		
-		Act.getPreferences(Mode).getString(Nom, puz);
+		Act.getPreferences(Mode).edit().remove(Nom).commit();
 	}
 // insertar campo en cadena String	
 	public void GrabarDades(Activity Act, String Nom, String DadesGrabar) {		
@@ -79,9 +79,10 @@ public class RutinasSistema {
 		start.setTime(Inicial);
 		Calendar end = Calendar.getInstance();
 		end.setTime(Final);
+		// Counts in local time, so a 23-hour day at the change to summer time is still a day.
 		// Integer division truncates, so 47 hours apart gives 1 day. A negative result means Final
 		// is before Inicial.
-		return (int) ((end.getTimeInMillis() - start.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+		return (int) ((end.getTimeInMillis() + end.get(Calendar.DST_OFFSET) - start.getTimeInMillis() - start.get(Calendar.DST_OFFSET)) / (1000 * 60 * 60 * 24));
 	}
 	
 	
@@ -278,7 +279,7 @@ gc.set(Calendar.YEAR,NumeroAny);
 gc.set(Calendar.MONTH, NumeroMes-1);
 gc.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 	
-gc.set(Calendar.HOUR,12);
+gc.set(Calendar.HOUR_OF_DAY,12);
 gc.set(Calendar.MINUTE, 0);
 gc.set(Calendar.SECOND, 0);
 	

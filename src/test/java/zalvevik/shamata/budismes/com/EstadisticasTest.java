@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,22 @@ public class EstadisticasTest
 		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -2));
 		sessio(1);
 		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
+		// Summer time began at 02:00 yesterday, so yesterday had only 23 hours.
+		TimeZone zona = TimeZone.getDefault();
+		Calendar dia = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00"));
+		dia.add(Calendar.DATE, -1);
+		int mes = dia.get(Calendar.MONTH);
+		TimeZone.setDefault(new SimpleTimeZone(0, "Estiu", mes, dia.get(Calendar.DATE), 0, 7200000, (mes + 6) % 12, 1, 0, 7200000));
+		try
+		{
+			Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -1));
+			sessio(1);
+			assertEquals(2L, (long) Globals.NumeroDiasSeguits);
+		}
+		finally
+		{
+			TimeZone.setDefault(zona);
+		}
 	}
 
 	/** Yesterday and last week hold 160,000 ms; today's two sessions add 80,000 to each list. */
@@ -135,6 +152,8 @@ public class EstadisticasTest
 			Calendar setmana = Calendar.getInstance();
 			setmana.setTime(sta.EstadisticasSemanals.get(1).DataCompleta);
 			assertEquals(Calendar.MONDAY, setmana.get(Calendar.DAY_OF_WEEK));
+			Date avui = new Date();
+			assertEquals(Rs.DataString(setmana.getTime()), Rs.DataFuncionSemanaString(Rs.AnyData(avui), Rs.MesData(avui), Rs.SemanaData(avui)));
 		}
 		finally
 		{
