@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ public class EstadisticasTest
 	private final RutinasSistema Rs = new RutinasSistema();
 	private final EstadistiquesDiarias ahir = new EstadistiquesDiarias();
 	private final EstadisticasSemanals passada = new EstadisticasSemanals();
+	private final TimeZone zona = TimeZone.getDefault();
 	private PaginaInicial inici;
 
 	@Before
@@ -35,6 +37,13 @@ public class EstadisticasTest
 	{
 		Pantalles.netejar();
 		inici = Pantalles.inici();
+	}
+
+	/** Puts back the time zone that a test changed. */
+	@After
+	public void tornarLaZona()
+	{
+		TimeZone.setDefault(zona);
 	}
 
 	/** A one-minute session from the home screen, ended with Fi after segons seconds if still running. */
@@ -94,21 +103,13 @@ public class EstadisticasTest
 		sessio(1);
 		assertEquals(1L, (long) Globals.NumeroDiasSeguits);
 		// Summer time began at 02:00 yesterday, so yesterday had only 23 hours.
-		TimeZone zona = TimeZone.getDefault();
 		Calendar dia = Calendar.getInstance(TimeZone.getTimeZone("GMT+01:00"));
 		dia.add(Calendar.DATE, -1);
 		int mes = dia.get(Calendar.MONTH);
 		TimeZone.setDefault(new SimpleTimeZone(0, "Estiu", mes, dia.get(Calendar.DATE), 0, 7200000, (mes + 6) % 12, 1, 0, 7200000));
-		try
-		{
-			Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -1));
-			sessio(1);
-			assertEquals(2L, (long) Globals.NumeroDiasSeguits);
-		}
-		finally
-		{
-			TimeZone.setDefault(zona);
-		}
+		Globals.DataAnterior = Rs.DataString(Rs.DataCalculada(Rs.DataDataActual(), -1));
+		sessio(1);
+		assertEquals(2L, (long) Globals.NumeroDiasSeguits);
 	}
 
 	/** Yesterday and last week hold 160,000 ms; today's two sessions add 80,000 to each list. */
@@ -141,24 +142,16 @@ public class EstadisticasTest
 	public void lesUltimesSetSetmanesTenenUnaBarraPerSetmana()
 	{
 		// Local time about 15:00, so the weeks are recorded after noon.
-		TimeZone zona = TimeZone.getDefault();
 		int hora = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (15 - hora + 36) % 24 - 12)));
-		try
-		{
-			sessionsDespresDahirIDeLaSetmanaPassada();
-			estadisticas sta = obrir(2);
-			comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
-			Calendar setmana = Calendar.getInstance();
-			setmana.setTime(sta.EstadisticasSemanals.get(1).DataCompleta);
-			assertEquals(Calendar.MONDAY, setmana.get(Calendar.DAY_OF_WEEK));
-			Date avui = new Date();
-			assertEquals(Rs.DataString(setmana.getTime()), Rs.DataFuncionSemanaString(Rs.AnyData(avui), Rs.MesData(avui), Rs.SemanaData(avui)));
-		}
-		finally
-		{
-			TimeZone.setDefault(zona);
-		}
+		sessionsDespresDahirIDeLaSetmanaPassada();
+		estadisticas sta = obrir(2);
+		comprovarBarres(sta, sta.EstadisticasSemanals, R.id.ImatgeSemanal, passada.data);
+		Calendar setmana = Calendar.getInstance();
+		setmana.setTime(sta.EstadisticasSemanals.get(1).DataCompleta);
+		assertEquals(Calendar.MONDAY, setmana.get(Calendar.DAY_OF_WEEK));
+		Date avui = new Date();
+		assertEquals(Rs.DataString(setmana.getTime()), Rs.DataFuncionSemanaString(Rs.AnyData(avui), Rs.MesData(avui), Rs.SemanaData(avui)));
 	}
 
 	@Test
