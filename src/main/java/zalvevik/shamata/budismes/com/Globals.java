@@ -34,7 +34,6 @@ public class Globals extends Application
 	public static Long NumeroDiasSeguits = (long) 0;
 	/**
 	 * Request and result codes. PaginaInicial branches on them, so they must stay distinct.
-	 * PaginaInicial also passes 105 literally, so changing ConstanResultat splits that path.
 	 */
 	public static int ConstanTemps = 100;
 	public static int ConstanMeditacio = 102;

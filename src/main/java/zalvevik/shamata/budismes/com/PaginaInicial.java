@@ -100,9 +100,8 @@ public class PaginaInicial extends Activity implements View.OnClickListener
         case R.id.BtTexteTemporizador:
         	Sh = new Intent(this, CanviarDades.class);
         	Sh.putExtra("TempsTotalMilisegons", Globals.TempsTotalMilisegons);
-        	// 105 equals Globals.ConstanResultat, so this result is handled by the same branch as
-        	// BtResultat.
-        	startActivityForResult(Sh, 105);
+        	// Same request code as BtResultat, so its result is handled by the same branch.
+        	startActivityForResult(Sh, Globals.ConstanResultat);
         	break;
 
         case R.id.BtResultat:

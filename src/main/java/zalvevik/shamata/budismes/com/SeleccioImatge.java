@@ -33,9 +33,9 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			
 			// The list position itself is the image number read by the caller, together with
-			// result code 125.
+			// result code ConstanImatges.
 			Globals.NumeroImatge=posicio;
-			setResult(125);
+			setResult(Globals.ConstanImatges);
 			finish();
 		
 		}

@@ -68,7 +68,7 @@ public class ShamataSimpleActivity extends Activity {
 			if (Globals.Control5Segons==false) {
 
 				Globals.Control5Segons=true;
-				contador = new Contador(5000, 1000);
+				contador = new Contador(5000, GuardaInterval);
 				contador.start();
 			}
 			
@@ -79,7 +79,7 @@ public class ShamataSimpleActivity extends Activity {
 		GuardaMilisegons=GuardaMilisegonsAnteriors;
 		TxvFi.setVisibility(View.VISIBLE);
 		TxvPausar.setVisibility(View.VISIBLE);
-		contador = new Contador(GuardaMilisegons, 1000);		
+		contador = new Contador(GuardaMilisegons, GuardaInterval);		
 		contador.start();
 		
 			
@@ -199,7 +199,7 @@ if (keyCode == KeyEvent.KEYCODE_BACK
 	    		  } 
 	    		  // Control5Segons is cleared above before this timer is built. The constructor
 	    		  // reads it to show the buttons and set ControlIniciat.
-	    		  contador = new Contador(GuardaMilisegons, 1000);		
+	    		  contador = new Contador(GuardaMilisegons, GuardaInterval);		
 	    		  contador.start();
         		
         		
