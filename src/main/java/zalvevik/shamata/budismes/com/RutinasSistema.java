@@ -27,50 +27,33 @@ public class RutinasSistema {
 	}
 	// Borrar dada en concreto
 	public void BorrarUnaDade(Activity Act, String Nom){
-		int Mode;		
-		String puz = null;		
-		Mode = 0;		
-		Act.getPreferences(Mode).edit().remove(Nom).commit();
+		Act.getPreferences(Activity.MODE_PRIVATE).edit().remove(Nom).commit();
 	}
 // insertar campo en cadena String	
 	public void GrabarDades(Activity Act, String Nom, String DadesGrabar) {		
-		int Mode;		
-		Mode = 0;		
-		// Mode 0 is MODE_PRIVATE. The preferences file belongs to this Activity, so other
-		// activities read a different store. commit() writes synchronously, and its result is
-		// ignored.
-		Act.getPreferences(Mode).edit().putString(Nom, DadesGrabar).commit();		
+		// The preferences file belongs to this Activity, so other activities read a different
+		// store. commit() writes synchronously, and its result is ignored.
+		Act.getPreferences(Activity.MODE_PRIVATE).edit().putString(Nom, DadesGrabar).commit();		
 	}
 	public void GrabarDades(Activity Act, String Nom, Integer DadesGrabar) {		
-		int Mode;		
-		Mode = 0;		
-		Act.getPreferences(Mode).edit().putInt(Nom, DadesGrabar).commit();		
+		Act.getPreferences(Activity.MODE_PRIVATE).edit().putInt(Nom, DadesGrabar).commit();		
 	}
 	
 	public void GrabarDades(Activity Act, String Nom, Long DadesGrabar) {		
-		int Mode;		
-		Mode = 0;		
-		Act.getPreferences(Mode).edit().putLong(Nom, DadesGrabar).commit();		
+		Act.getPreferences(Activity.MODE_PRIVATE).edit().putLong(Nom, DadesGrabar).commit();		
 	}
 // Retornar el campo en String
 	public String LeerDades(Activity Act, String Nom) {		
-		int Mode;		
-		String puz=""; //  Valor por defecto
-		Mode = 0;		
 		// A missing key returns an empty string.
-		return Act.getPreferences(Mode).getString(Nom, puz);		
+		return Act.getPreferences(Activity.MODE_PRIVATE).getString(Nom, "");		
 	}
 	// Retornar el campo en int
 		public int LeerDadesInt(Activity Act, String Nom) {		
-			int Mode;		
-			Mode = 0;		
 			// A missing key returns 0. A key stored with another type throws ClassCastException.
-			return Act.getPreferences(Mode).getInt(Nom, 0);		
+			return Act.getPreferences(Activity.MODE_PRIVATE).getInt(Nom, 0);		
 		}
 		public long LeerDadesLong(Activity Act, String Nom) {		
-			int Mode;		
-			Mode = 0;		
-			return Act.getPreferences(Mode).getLong(Nom, 0);		
+			return Act.getPreferences(Activity.MODE_PRIVATE).getLong(Nom, 0);		
 		}
 		
 	public int DiasEntreDates(Date Inicial, Date Final)
@@ -92,8 +75,6 @@ public class RutinasSistema {
 		return df.format(data);
 	}
 	public Date DataCalculada(Date Inicial, Integer NumeroDiasDiferencia){
-		Calendar start = Calendar.getInstance();
-		start.setTime(Inicial);
 		// The L on 1000L makes the product long; 30 days is 2,592,000,000 ms, past the int limit.
 		// A null Integer throws on unboxing.
 		return new Date(Inicial.getTime() + NumeroDiasDiferencia*24*60*60*1000L);
@@ -125,16 +106,15 @@ public class RutinasSistema {
 		Date date = cal.getTime();
 		// Milliseconds are not cleared, so two results taken on the same day can differ.
 		date.setHours(12);
-		date.setMinutes(00);
+		date.setMinutes(0);
 		date.setSeconds(0);
 		return date;
 	}
 	public Date DataDataActual(Date Data){
-		Calendar cal = new GregorianCalendar();
 		Date date = Data;
 		// Changes and returns the Date passed in, not a copy. Milliseconds are left as they were.
 		date.setHours(12);
-		date.setMinutes(00);
+		date.setMinutes(0);
 		date.setSeconds(0);
 		return date;
 	}
@@ -188,20 +168,15 @@ public class RutinasSistema {
 	
 	// conversion of date string to date
     public GregorianCalendar ConvertirDataString(String dateString) throws ParseException, java.text.ParseException{
-    	DateFormat sdf;
-    	sdf = new SimpleDateFormat("dd-MM-yyyy");
-    	Date date =null;
-    	
-    	
-    	
+    	DateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
     	// SimpleDateFormat is lenient by default, so a day 32 rolls into the next month. Text it
     	// cannot parse throws java.text.ParseException.
-    	date = sdf.parse(dateString);
+    	Date date = sdf.parse(dateString);
 
-        Calendar calender = new GregorianCalendar(); 
+        GregorianCalendar calender = new GregorianCalendar(); 
         calender.setTime(date);
              
-        return (GregorianCalendar) calender;      
+        return calender;      
     }
     public Date ConvertirStringData(String dateString) throws java.text.ParseException{
 		DateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -220,11 +195,8 @@ public class RutinasSistema {
     	
     	
     	DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        int NumeroDias;
-        
         // Both strings must be in dd-MM-yyyy and are parsed as local midnight.
-        NumeroDias= DiasEntreDates(df.parse(DataInicial),df.parse(DataFinal));
-	return NumeroDias;
+	return DiasEntreDates(df.parse(DataInicial),df.parse(DataFinal));
     }
 
     public int DiaSemanaData(Date data){
