@@ -91,7 +91,7 @@ public class CanviarDades extends Activity
    {
 	   // Empty fields count as zero. Fields are only added, so minutes above 59 still count: 0 h
 	   // and 90 min give 5,400,000 ms.
-	   Globals.TempsTotalMilisegons = (long) 0;
+	   Globals.TempsTotalMilisegons = 0L;
 	   
 	   if (THores.getText().length() != 0) Globals.TempsTotalMilisegons = Long.valueOf(THores.getText().toString())*60*60*1000;
 	   if (TMinuts.getText().length() != 0) Globals.TempsTotalMilisegons = Globals.TempsTotalMilisegons + (Long.valueOf(TMinuts.getText().toString())*60*1000);

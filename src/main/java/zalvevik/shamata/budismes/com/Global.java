@@ -11,7 +11,7 @@ public class Global
 	/**
 	 * Rectangle and PosicioTexte are allocated here, so they start non-null.
 	 */
-	public long NumeroMilisegons =  (long) 0;
+	public long NumeroMilisegons =  0L;
 	public Rect Rectangle = new Rect();	
 	public Point PosicioTexte = new Point();
 	public String TexteTreure = "";	

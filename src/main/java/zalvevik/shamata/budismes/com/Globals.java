@@ -13,7 +13,7 @@ public class Globals extends Application
 	 * Static state shared by every screen. It lasts only as long as the process and is not saved
 	 * here.
 	 */
-	public static Long Segons = (long) 0, Minuts = (long) 0, Hores = (long) 0;
+	public static Long Segons = 0L, Minuts = 0L, Hores = 0L;
 	public static int NumeroImatge = 0;
   	private static Globals singleton;
 	/**
@@ -21,7 +21,7 @@ public class Globals extends Application
 	 * time-selection result arrives.
 	 */
 	public static Long TempsMeditacio;
-	public static Long NumeroSesions = (long) 0; // Numero de sessiones.
+	public static Long NumeroSesions = 0L; // Numero de sessiones.
 	public static String DataInicial = "";
 	public static String DataAnterior = "";
 	public static int SemanaActual;
@@ -31,7 +31,7 @@ public class Globals extends Application
 	public static int MesAny;
 	public static int DiaSemana;
 	public static int DiaInicialSemana;
-	public static Long NumeroDiasSeguits = (long) 0;
+	public static Long NumeroDiasSeguits = 0L;
 	/**
 	 * Request and result codes. PaginaInicial branches on them, so they must stay distinct.
 	 */
@@ -75,7 +75,7 @@ public class Globals extends Application
      * Total meditated time in milliseconds. PaginaInicial saves it under the key
      * "TempsTotalMilisegons".
      */
-    public static Long TempsTotalMilisegons= (long) 0;
+    public static Long TempsTotalMilisegons= 0L;
     public static boolean Depurar = false;
     public static  Date DataDepuracio; 
 

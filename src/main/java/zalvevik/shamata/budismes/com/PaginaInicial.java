@@ -258,11 +258,11 @@ public class PaginaInicial extends Activity implements View.OnClickListener
        	// Keeps the image's aspect ratio. For example, a 1000×500 image on a 1080 px phone with a
        	// 20% margin becomes 864×432.
        	float factor = Alt / Ample;
-       	float Porcentatje = (float) 0.20;
+       	float Porcentatje = 0.20f;
        	
-       	if (Globals.EsTablet == true) Porcentatje = (float) 0.10;
+       	if (Globals.EsTablet == true) Porcentatje = 0.10f;
        	
-       	float AmplePan = (float) (Globals.AmplePantallaPixels - (Globals.AmplePantallaPixels * Porcentatje)); // Dejamos un margen.
+       	float AmplePan = Globals.AmplePantallaPixels - (Globals.AmplePantallaPixels * Porcentatje); // Dejamos un margen.
        	// AmplePan is cast to int here, the same as the width passed below, so both dimensions use
        	// the same whole-pixel width.
        	factor = factor * (int) AmplePan;

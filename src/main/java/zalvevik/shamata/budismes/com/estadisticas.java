@@ -382,7 +382,7 @@ public class estadisticas extends Activity {
 	private void TreureEstadisticasSemanals(Canvas canvas) {
         int SemanaAnterior;
         int SemanaActual;
-        Long SumaMilisegons=(long) 0;
+        Long SumaMilisegons=0L;
 		Date DataTreball;
 		Integer SemanaDataFinal=0;
 		Integer SemanaDataInicial=0;
@@ -448,7 +448,7 @@ public class estadisticas extends Activity {
 		// An empty or near-empty week returns here and leaves the bars off. The axes and titles
 		// from TreureEixos are already on the image view. A sum of at least 58000 ms means some
 		// entry is positive, so TotalMilisegons, the divisor further down, is above zero.
-		if (SumaMilisegons==(long) 0) return;
+		if (SumaMilisegons==0L) return;
         if (SumaMilisegons<58000) return;
         Collections.sort(EstadisticasSemanals, new ComparaDates());
         TotalMilisegons=0;
@@ -488,7 +488,7 @@ public class estadisticas extends Activity {
         NumberFormat formatter = new DecimalFormat("**#");
         if (MinutsARestar!=0) {
             canvas.drawText(formatter.format(TotalMinuts - MinutsARestar), 1, PosicioInicialx + 17 + SeparacioTexteMinuts, Globals.TexteEixos);
-            canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 2)).toString(), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 2, Globals.TexteEixos);
+            canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 2)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 2, Globals.TexteEixos);
             canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 3)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 3, Globals.TexteEixos);
             canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 4)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 4, Globals.TexteEixos);
         }
@@ -501,8 +501,8 @@ public class estadisticas extends Activity {
             // save/restore keeps each bar's rotation from carrying over to the next bar and to
             // later drawing.
             canvas.save();
-            canvas.rotate(-90, (float) (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2) ,(Rx.PosicioTexte.y+m));
-            canvas.drawText(Rx.TexteTreure,(float) (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2),(Rx.PosicioTexte.y+m),Globals.NumeroBlanc);
+            canvas.rotate(-90, (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2) ,(Rx.PosicioTexte.y+m));
+            canvas.drawText(Rx.TexteTreure,(Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2),(Rx.PosicioTexte.y+m),Globals.NumeroBlanc);
             canvas.restore();
 
         }
@@ -524,7 +524,7 @@ public class estadisticas extends Activity {
 	 * the busiest day.
 	 */
 	private void TreureEstadisticasDiarias(Canvas canvas) throws ParseException {
-        Long SumaMilisegons = (long) 0;
+        Long SumaMilisegons = 0L;
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         EstadisticasDias.clear();
         TreureEixos(canvas, EstaDiarias);
@@ -540,7 +540,7 @@ public class estadisticas extends Activity {
         }
         // Same early exit as the weekly chart, but with a threshold of 60000 ms. Passing it
         // guarantees a positive maximum for the height division below.
-        if (SumaMilisegons==(long) 0) return;
+        if (SumaMilisegons==0L) return;
         if (SumaMilisegons<60000) return;
         Collections.sort(EstadisticasDias, new ComparaDates());
         TotalMilisegons=0;
@@ -572,7 +572,7 @@ public class estadisticas extends Activity {
         // below the axis top.
         if (MinutsARestar!=0) {
             canvas.drawText(formatter.format(TotalMinuts - MinutsARestar), 1, PosicioInicialx + 17 + SeparacioTexteMinuts, Globals.TexteEixos);
-            canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 2)).toString(), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 2, Globals.TexteEixos);
+            canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 2)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 2, Globals.TexteEixos);
             canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 3)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 3, Globals.TexteEixos);
             canvas.drawText(formatter.format(TotalMinuts - (MinutsARestar * 4)), 1, PosicioInicialx + 17 + SeparacioTexteMinuts * 4, Globals.TexteEixos);
         }
@@ -580,8 +580,8 @@ public class estadisticas extends Activity {
             canvas.drawRect(Rx.Rectangle.left, Rx.Rectangle.top, Rx.Rectangle.right, Rx.Rectangle.bottom, Globals.PaintRect);
             float m =Globals.NumeroBlanc.measureText(Rx.TexteTreure)/1.1f;
             canvas.save();
-            canvas.rotate(-90, (float) (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2) ,(Rx.PosicioTexte.y+m));
-            canvas.drawText(Rx.TexteTreure, (float) (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2), (Rx.PosicioTexte.y+m), Globals.NumeroBlanc);
+            canvas.rotate(-90, (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2) ,(Rx.PosicioTexte.y+m));
+            canvas.drawText(Rx.TexteTreure, (Rx.PosicioTexte.x+(Rx.Rectangle.right-Rx.Rectangle.left+1)/2), (Rx.PosicioTexte.y+m), Globals.NumeroBlanc);
             canvas.restore();
         }
         bmImage.setImageBitmap(Imatge);
