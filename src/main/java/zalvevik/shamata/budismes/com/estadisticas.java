@@ -438,9 +438,9 @@ public class estadisticas extends Activity {
 				Fx.DataCompleta=Fdx.data;
 				EstadisticasSemanals.add(Fx);
 				Contador++;
-				// Stops at seven matching entries, the number of bar slots the axis layout
-				// reserves (NumeroDias).
-				if (Contador==7) {
+				// Stops at NumeroDias matching entries, the number of bar slots the axis layout
+				// reserves.
+				if (Contador==NumeroDias) {
 					break;
 				}
 			}
@@ -464,7 +464,7 @@ public class estadisticas extends Activity {
         // The axis gets five labels, stepping down by a fifth of the maximum. 37 minutes gives a
         // step of 7 and labels 37, 30, 23, 16, 9. Under 5 minutes the step is 0 and only the top
         // label is drawn.
-        MinutsARestar=TotalMinuts/5;
+        MinutsARestar=TotalMinuts/DivisorMinuts;
         x=1;
         for (Global Rx: EstadisticasSemanals){
             // The tallest bar gets the full AlzadaMaximaDias and the others scale in proportion.
@@ -553,7 +553,7 @@ public class estadisticas extends Activity {
                 TotalMinuts=Rx.Minuts;
             }
         }
-        MinutsARestar=TotalMinuts/5;
+        MinutsARestar=TotalMinuts/DivisorMinuts;
         x=1;
         for (Global Rx: EstadisticasDias){
             parcial=(int) (Rx.NumeroMilisegons*AlzadaMaximaDias/TotalMilisegons);
