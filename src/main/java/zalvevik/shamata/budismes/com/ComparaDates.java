@@ -24,8 +24,7 @@ class ComparaDates implements Comparator<Global> {
         			}
         			else 
         			{
-        				boolean Fecha = Element1.DataCompleta.before(Element2.DataCompleta);
-        				if(Fecha) {
+        				if(Element1.DataCompleta.before(Element2.DataCompleta)) {
         					Resultat = -1;
         				}
         				else

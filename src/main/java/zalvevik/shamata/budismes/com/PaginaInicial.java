@@ -186,8 +186,7 @@ public class PaginaInicial extends Activity implements View.OnClickListener
 		Minuts = (MiliSegons / (60 * 1000)) % 60;
 		Hores = MiliSegons / (60 * 60 * 1000);
 		
-		String Var = String.format("%d:%02d:%02d", Hores, Minuts, Segons);
-		return (Var);
+		return String.format("%d:%02d:%02d", Hores, Minuts, Segons);
     }
     
     

@@ -82,12 +82,10 @@ public class RutinasSistema {
 	public Date DataCalculadaMesos(Date Inicial, Integer NumeroMesosDiferencia){
 		Calendar start = Calendar.getInstance();
 		start.setTime(Inicial);
-		Date data;
-		data= Inicial;
 		// Returns the same Date object it receives, changed in place; the caller's Date moves too.
 		// The month field rolls over, so month 11 plus 3 lands in the next year's month 2.
-		data.setMonth(start.get(Calendar.MONTH)+NumeroMesosDiferencia);
-	    return data;
+		Inicial.setMonth(start.get(Calendar.MONTH)+NumeroMesosDiferencia);
+	    return Inicial;
 	}
 	public void MilisegonsAHores(long Mili){
 		// Hours wrap at 24: 90,061,000 ms gives 1 h 1 min 1 s.
@@ -111,12 +109,11 @@ public class RutinasSistema {
 		return date;
 	}
 	public Date DataDataActual(Date Data){
-		Date date = Data;
 		// Changes and returns the Date passed in, not a copy. Milliseconds are left as they were.
-		date.setHours(12);
-		date.setMinutes(0);
-		date.setSeconds(0);
-		return date;
+		Data.setHours(12);
+		Data.setMinutes(0);
+		Data.setSeconds(0);
+		return Data;
 	}
 	public Integer DataAnyActual(){
 		Calendar cal = new GregorianCalendar();

@@ -215,7 +215,7 @@ if (keyCode == KeyEvent.KEYCODE_BACK
         	int minutes = (int) ((millisUntilFinished / (1000*60)) % 60);
         	// Hours are not wrapped, so 9 h 45 min shows as 9:45:00.
         	int hours   = (int) ((millisUntilFinished / (1000*60*60)));
-        	String Var="";
+        	String Var;
         	
         	// The last tick can arrive about a second before the end, so it shows 00:00.
         	if (hours==0 && minutes==0 && seconds==1){

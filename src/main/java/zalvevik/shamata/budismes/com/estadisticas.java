@@ -370,8 +370,7 @@ public class estadisticas extends Activity {
 			Minuts= (MiliSegons/NumeroSesions)/(ConstanMinuts)%60;
 			Hores= (MiliSegons/NumeroSesions)/(ConstanMinuts*60);
 		}
-		String Var = String.format("%d:%02d:%02d",Hores, Minuts , Segons);
-		return Var;
+		return String.format("%d:%02d:%02d",Hores, Minuts , Segons);
     }
 
 
