@@ -249,11 +249,11 @@ public class PaginaInicial extends Activity implements View.OnClickListener
     
     private void VeureImatgeSeleccionada(int IdIma)
     {
-    	Bitmap ball = BitmapFactory.decodeResource(getResources(), IdIma);
+    	Bitmap Dibuix = BitmapFactory.decodeResource(getResources(), IdIma);
        	
-    	// Para calcular el height del board.
-       	float Ample = ball.getWidth();
-       	float Alt = ball.getHeight ();
+    	// Para calcular el alto de la imagen.
+       	float Ample = Dibuix.getWidth();
+       	float Alt = Dibuix.getHeight ();
        	// Keeps the image's aspect ratio. For example, a 1000×500 image on a 1080 px phone with a
        	// 20% margin becomes 864×432.
        	float factor = Alt / Ample;
@@ -265,7 +265,7 @@ public class PaginaInicial extends Activity implements View.OnClickListener
        	// AmplePan is cast to int here, the same as the width passed below, so both dimensions use
        	// the same whole-pixel width.
        	factor = factor * (int) AmplePan;
-       	Bitmap mBitmap = Bitmap.createScaledBitmap(ball, (int) AmplePan, (int) factor, true);       	
+       	Bitmap mBitmap = Bitmap.createScaledBitmap(Dibuix, (int) AmplePan, (int) factor, true);       	
         VbtImatge.setImageBitmap(mBitmap);
     }
     

@@ -398,9 +398,9 @@ public void ReproduceMusic(boolean Parar){
 }
 private void VeureImatgeSeleccionada(int IdIma){
 	float Porcentatje;
-	Bitmap ball = BitmapFactory.decodeResource(getResources(), IdIma);
-	float Ample = ball.getWidth();
-	float Alt = ball.getHeight();
+	Bitmap Dibuix = BitmapFactory.decodeResource(getResources(), IdIma);
+	float Ample = Dibuix.getWidth();
+	float Alt = Dibuix.getHeight();
 	float factor = Alt / Ample;
 	Porcentatje=0.22F;
 	if (Globals.EsTablet) Porcentatje=0.10F;
@@ -410,7 +410,7 @@ private void VeureImatgeSeleccionada(int IdIma){
 	// wide and a 400x600 image give 780x1170.
 	float AmplePan = Globals.AmplePantallaPixels - (Globals.AmplePantallaPixels * Porcentatje);
 	factor = factor * (int) AmplePan;
-	Bitmap mBitmap = Bitmap.createScaledBitmap(ball,(int) AmplePan, (int) factor,true);
+	Bitmap mBitmap = Bitmap.createScaledBitmap(Dibuix,(int) AmplePan, (int) factor,true);
 	VbtImatge.setImageBitmap(mBitmap);
  	
 }

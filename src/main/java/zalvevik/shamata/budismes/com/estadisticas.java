@@ -282,8 +282,8 @@ public class estadisticas extends Activity {
 
 
 	private void VeureImatgeSeleccionada(int IdIma, ImageView VbtImatge) {
-		Bitmap ball = BitmapFactory.decodeResource(getResources(), IdIma);
-		VbtImatge.setImageBitmap(ball);
+		Bitmap Dibuix = BitmapFactory.decodeResource(getResources(), IdIma);
+		VbtImatge.setImageBitmap(Dibuix);
 	}
 
 	private void VersioPro() {
